@@ -113,30 +113,23 @@ public abstract class AppTest {
         return found;
     }
 
-    // Swipes the row to the left until its options show.
+    // Swipes the row to the left, in small steps, until its options show.
     protected static void swipeOpen(View row) {
-        drag((View) row.getParent(), row.getRight() - 5, row.getTop() + row.getHeight() / 2f, -row.getWidth() / 2f, 0);
+        View rows = (View) row.getParent();
+        float x = row.getRight() - 5, y = row.getTop() + row.getHeight() / 2f;
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(rows, MotionEvent.ACTION_MOVE, x - row.getWidth() * step / 20f, y);
+        }
+        touch(rows, MotionEvent.ACTION_UP, x - row.getWidth() / 2f, y);
     }
 
     // Taps the middle of a view inside the RecyclerView.
     protected static void tapOn(RecyclerView rows, View view) {
         Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
         rows.offsetDescendantRectToMyCoords(view, bounds);
-        tap(rows, bounds.centerX(), bounds.centerY());
-    }
-
-    static void tap(View view, float x, float y) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_UP, x, y);
-    }
-
-    // Drags from (x, y) by dx and dy in small steps, then lets go.
-    static void drag(View view, float x, float y, float dx, float dy) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 10; step++) {
-            touch(view, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10);
-        }
-        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+        touch(rows, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY());
+        touch(rows, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY());
     }
 
     private static void touch(View view, int action, float x, float y) {
