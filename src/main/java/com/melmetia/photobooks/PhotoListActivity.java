@@ -220,6 +220,8 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
         super.onResume();
 
+        // onCreate added it already: remove it first so that it is held once and a tap acts once.
+        recyclerView.removeOnItemTouchListener(touchListener);
         recyclerView.addOnItemTouchListener(touchListener);
     }
 }
