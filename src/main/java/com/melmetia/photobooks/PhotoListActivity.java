@@ -160,6 +160,11 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
         private PhotoBookListEntity photoBookListEntity;
         private HashMap<String, PhoneBookObj> listPhoneBookObj = new HashMap<>();
 
+        // The system recreates a shown dialog with this, after a rotation or a restart. The entry,
+        // list and adapter are gone then, so onCreate closes it.
+        public DeleteFragment() {
+        }
+
         public DeleteFragment(PhotoBookListEntity photoBookListEntityqq, List<PhotoBookListEntity> list, PhotoListAdapter orderReturnsAdapter) {
             this.photoBookListEntity = photoBookListEntityqq;
             this.list = list;
@@ -170,6 +175,9 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
         public void onCreate(Bundle savedInstanceState) {
 
             super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                dismiss();
+            }
         }
 
         @Override

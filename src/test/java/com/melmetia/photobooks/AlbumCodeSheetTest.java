@@ -2,6 +2,7 @@ package com.melmetia.photobooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.melmetia.photobooks.fragment.BottomSheetFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -31,7 +33,11 @@ public class AlbumCodeSheetTest extends AppTest {
 
     @Test
     public void loginStoresAKnownCodeAndOpensTheList() throws Exception {
-        Activity login = Start.launch();
+        ActivityController<? extends Activity> controller = Start.launch();
+        controller.get().findViewById(R.id.submitButton).performClick();
+        // A rotation with the sheet open closes it.
+        Activity login = controller.recreate().get();
+        assertNull(sheet(login));
         login.findViewById(R.id.submitButton).performClick();
         BottomSheetFragment sheet = sheet(login);
 

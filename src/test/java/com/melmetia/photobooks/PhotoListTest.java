@@ -68,6 +68,14 @@ public class PhotoListTest extends AppTest {
     public void deleteRemovesTheBookAndCancelKeepsIt() {
         swipeOpen(rows.getChildAt(0));
         tapOn(rows, rows.getChildAt(0).findViewById(R.id.delete_task));
+        // A rotation with the dialog open closes it, and the new screen deletes as before.
+        list = controller.recreate().get();
+        rows = recyclerView(list);
+        assertNull(shown(list, PhotoListActivity.DeleteFragment.class));
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        swipeOpen(rows.getChildAt(0));
+        tapOn(rows, rows.getChildAt(0).findViewById(R.id.delete_task));
         shown(list, PhotoListActivity.DeleteFragment.class).getView().findViewById(R.id.cancelButton).performClick();
         assertEquals(Arrays.asList("1001", "1002"), storedCodes());
 

@@ -43,6 +43,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
     private HashMap<String, PhoneBookObj> listPhoneBookObj = new HashMap<>();
     private EditText albumCodeEditText;
 
+    // The system recreates a shown sheet with this, after a rotation or a restart. What it was
+    // opened with is gone then, so onCreate closes it.
+    public BottomSheetFragment() {
+    }
+
     public BottomSheetFragment(boolean fromList) {
         this.fromList = fromList;
     }
@@ -51,6 +56,14 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
         this.photoBookListEntity = photoBookListEntity;
         this.list = list;
         this.orderReturnsAdapter = orderReturnsAdapter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -130,6 +143,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
     }
 
     private void showPhotoBooks() {
+        // A rotation closes the sheet (see onCreate); an answer that comes after that has no screen.
+        if (!isAdded()) {
+            return;
+        }
         if (photoBookListEntity != null) {
             // Refill the shared list in place, as DeleteFragment does.
             list.clear();
@@ -144,6 +161,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
     }
 
     private void showMessage(int message) {
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        if (isAdded()) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 }
