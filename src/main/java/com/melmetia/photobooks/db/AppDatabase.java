@@ -18,7 +18,7 @@ import com.melmetia.photobooks.db.entitiy.PhotoBookListEntity;
 public abstract class AppDatabase extends RoomDatabase {
 
     // One instance per process, created on first use and shared by every caller.
-    private static AppDatabase INSTANCE;
+    private static volatile AppDatabase INSTANCE;
 
     public static final String DATABASE_NAME = "photo_shoot";
 
