@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (v.getId() == R.id.submitButton) {
             // Opens the same bottom sheet as the add action in PhotoListActivity, but passes false
             // where that passes true.
-            BottomSheetFragment settingsBottomSheetFragment= new BottomSheetFragment( false);
-            settingsBottomSheetFragment.show(getSupportFragmentManager(), settingsBottomSheetFragment.getTag());
+            BottomSheetFragment bottomSheetFragment= new BottomSheetFragment( false);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
         }
     }

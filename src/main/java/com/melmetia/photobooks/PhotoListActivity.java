@@ -42,7 +42,7 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
     static RecyclerView recyclerView;
     private TextView addTextView;
     private ProgressBar progressWheel;
-    static PhotoListAdapter orderReturnsAdapter;
+    static PhotoListAdapter photoListAdapter;
     private RecyclerTouchListener touchListener;
     /**
      * showAdapter replaces this list. DeleteFragment refills the same object in place, so row
@@ -117,7 +117,7 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
                             // If the position is outside the list, the exception is printed and no
                             // dialog is shown.
                             try {
-                                DeleteFragment dg = new DeleteFragment(list.get(position), list, orderReturnsAdapter);
+                                DeleteFragment dg = new DeleteFragment(list.get(position), list, photoListAdapter);
                                 dg.show(getSupportFragmentManager(), dg.getTag());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -126,8 +126,8 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
                         } else if (viewID == R.id.edit_task) {
                             // Passes the entry, the shared list and the adapter so the sheet can
                             // work on the same data the screen shows.
-                            BottomSheetFragment settingsBottomSheetFragment= new BottomSheetFragment(list.get(position), list, orderReturnsAdapter);
-                            settingsBottomSheetFragment.show(getSupportFragmentManager(), settingsBottomSheetFragment.getTag());
+                            BottomSheetFragment bottomSheetFragment= new BottomSheetFragment(list.get(position), list, photoListAdapter);
+                            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                         }
                     }
@@ -143,10 +143,10 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
      * recyclerView must already be set by onCreate, or this throws.
      */
     public static void showAdapter(Context context) {
-        orderReturnsAdapter = new PhotoListAdapter(context);
+        photoListAdapter = new PhotoListAdapter(context);
         list = AppController.getInstance().getRepository().getAllPhotoData();
-        orderReturnsAdapter.setTaskList(list);
-        recyclerView.setAdapter(orderReturnsAdapter);
+        photoListAdapter.setTaskList(list);
+        recyclerView.setAdapter(photoListAdapter);
 
     }
 
@@ -156,7 +156,7 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
      */
     public static class DeleteFragment extends BottomSheetDialogFragment {
         private List<PhotoBookListEntity> list;
-        private PhotoListAdapter orderReturnsAdapter;
+        private PhotoListAdapter photoListAdapter;
         private PhotoBookListEntity photoBookListEntity;
         private HashMap<String, PhoneBookObj> listPhoneBookObj = new HashMap<>();
 
@@ -165,10 +165,10 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
         public DeleteFragment() {
         }
 
-        public DeleteFragment(PhotoBookListEntity photoBookListEntityqq, List<PhotoBookListEntity> list, PhotoListAdapter orderReturnsAdapter) {
-            this.photoBookListEntity = photoBookListEntityqq;
+        public DeleteFragment(PhotoBookListEntity photoBookListEntity, List<PhotoBookListEntity> list, PhotoListAdapter photoListAdapter) {
+            this.photoBookListEntity = photoBookListEntity;
             this.list = list;
-            this.orderReturnsAdapter = orderReturnsAdapter;
+            this.photoListAdapter = photoListAdapter;
         }
 
         @Override
@@ -197,7 +197,7 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
                     list.clear();
                     list.addAll(repository.getAllPhotoData());
                     // Re-setting the list calls notifyDataSetChanged, which redraws every row.
-                    orderReturnsAdapter.setTaskList(list);
+                    photoListAdapter.setTaskList(list);
                     dismiss();
                 }
             });
@@ -217,8 +217,8 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
         if (v.getId() == R.id.addTextView) {
             // The add action opens the bottom sheet with true. The login screen opens it with
             // false.
-            BottomSheetFragment settingsBottomSheetFragment= new BottomSheetFragment( true);
-            settingsBottomSheetFragment.show(getSupportFragmentManager(), settingsBottomSheetFragment.getTag());
+            BottomSheetFragment bottomSheetFragment= new BottomSheetFragment( true);
+            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
         }
 

@@ -23,14 +23,14 @@ import java.util.List;
  * Binds each PhotoBookListEntity to a task_item row showing its name, code and cover image.
  */
 public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.ViewHolder> {
-    private List<PhotoBookListEntity> orderList;
+    private List<PhotoBookListEntity> photoBookList;
     private Context context;
     private HashMap<String, PhoneBookObj> listPhoneBookObj = new HashMap<>();
 
     public PhotoListAdapter(Context activity) {
         this.context = activity;
         // Starts empty, so getItemCount is 0 until setTaskList is called.
-        orderList = new ArrayList<>();
+        photoBookList = new ArrayList<>();
         listPhoneBookObj = new HashMap<>();
     }
 
@@ -49,7 +49,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
         // showed.
         try {
 
-            PhotoBookListEntity photoBookListEntity = orderList.get(position);
+            PhotoBookListEntity photoBookListEntity = photoBookList.get(position);
             final String album_name = photoBookListEntity.getAlbum_name();
             photoBookListEntity.getAlbum_code();
 
@@ -69,15 +69,15 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return photoBookList.size();
     }
 
     /**
      * Keeps the caller's list object. Later in-place edits are visible here, but they only appear
      * on screen after another notify.
      */
-    public void setTaskList(List<PhotoBookListEntity> List) {
-        this.orderList = List;
+    public void setTaskList(List<PhotoBookListEntity> list) {
+        this.photoBookList = list;
         notifyDataSetChanged();
     }
 

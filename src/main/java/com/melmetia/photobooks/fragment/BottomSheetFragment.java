@@ -39,7 +39,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
     private boolean fromList;
     private PhotoBookListEntity photoBookListEntity;
     private List<PhotoBookListEntity> list;
-    private PhotoListAdapter orderReturnsAdapter;
+    private PhotoListAdapter photoListAdapter;
     private HashMap<String, PhoneBookObj> listPhoneBookObj = new HashMap<>();
     private EditText albumCodeEditText;
 
@@ -52,10 +52,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
         this.fromList = fromList;
     }
 
-    public BottomSheetFragment(PhotoBookListEntity photoBookListEntity, List<PhotoBookListEntity> list, PhotoListAdapter orderReturnsAdapter) {
+    public BottomSheetFragment(PhotoBookListEntity photoBookListEntity, List<PhotoBookListEntity> list, PhotoListAdapter photoListAdapter) {
         this.photoBookListEntity = photoBookListEntity;
         this.list = list;
-        this.orderReturnsAdapter = orderReturnsAdapter;
+        this.photoListAdapter = photoListAdapter;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
             // Refill the shared list in place, as DeleteFragment does.
             list.clear();
             list.addAll(AppController.getInstance().getRepository().getAllPhotoData());
-            orderReturnsAdapter.setTaskList(list);
+            photoListAdapter.setTaskList(list);
         } else if (fromList) {
             PhotoListActivity.showAdapter(getActivity());
         } else {

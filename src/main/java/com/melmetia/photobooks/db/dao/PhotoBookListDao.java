@@ -16,10 +16,10 @@ public interface PhotoBookListDao {
     /**
      * Insert a Photo Detail into the database. If it already exists, replace it.
      *
-     * @param job the Photo Detail to be inserted.
+     * @param photoBook the Photo Detail to be inserted.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(PhotoBookListEntity job);
+    void insert(PhotoBookListEntity photoBook);
 
     /**
      * Delete all photo book details.

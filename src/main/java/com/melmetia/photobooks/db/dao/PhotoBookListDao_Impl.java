@@ -82,13 +82,13 @@ public final class PhotoBookListDao_Impl implements PhotoBookListDao {
   }
 
   @Override
-  public void insert(final PhotoBookListEntity driverDetail) {
+  public void insert(final PhotoBookListEntity photoBook) {
     // Fails fast if called inside a suspending transaction, which this blocking call cannot join.
     __db.assertNotSuspendingTransaction();
     // If an exception skips setTransactionSuccessful, endTransaction rolls the insert back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPhotoBookListEntity.insert(driverDetail);
+      __insertionAdapterOfPhotoBookListEntity.insert(photoBook);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
