@@ -38,8 +38,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initializeViews() {
-        loginLayout = (LinearLayout) findViewById(R.id.loginLayout);
-        submitButton = (TextView) findViewById(R.id.submitButton);
+        loginLayout = findViewById(R.id.loginLayout);
+        submitButton = findViewById(R.id.submitButton);
 
 
     }

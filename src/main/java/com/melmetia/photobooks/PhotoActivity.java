@@ -15,7 +15,7 @@ public class PhotoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
-        WebView photoWebView = (WebView) findViewById(R.id.photoWebView);
+        WebView photoWebView = findViewById(R.id.photoWebView);
         // Keeps the page's own links in this screen.
         photoWebView.setWebViewClient(new WebViewClient());
         photoWebView.loadUrl(getIntent().getStringExtra("photo_no"));

@@ -65,10 +65,10 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
         mApiService = ApiClient.getClient().create(ApiInterface.class);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        addTextView = (TextView) findViewById(R.id.addTextView);
-        progressWheel = (android.widget.ProgressBar) findViewById(R.id.progressWheel);
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        recyclerView = findViewById(R.id.recyclerView);
+        addTextView = findViewById(R.id.addTextView);
+        progressWheel = findViewById(R.id.progressWheel);
+        swipeContainer = findViewById(R.id.swipeContainer);
         addTextView.setVisibility(View.VISIBLE);
         LinearLayoutManager llm = new LinearLayoutManager(PhotoListActivity.this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -184,8 +184,8 @@ public class PhotoListActivity extends AppCompatActivity implements View.OnClick
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.delete_dialog_layout, container, false);
 
-            final Button removeButton = (Button) view.findViewById(R.id.removeButton);
-            Button cancelButton = (Button) view.findViewById(R.id.cancelButton);
+            final Button removeButton = view.findViewById(R.id.removeButton);
+            Button cancelButton = view.findViewById(R.id.cancelButton);
             removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -38,8 +38,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.task_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -50,11 +49,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
         try {
 
             PhotoBookListEntity photoBookListEntity = photoBookList.get(position);
-            final String album_name = photoBookListEntity.getAlbum_name();
-            photoBookListEntity.getAlbum_code();
 
             // Joining with "" shows a null name as the text "null" instead of throwing.
-            holder.albumNameTextView.setText("" + album_name);
+            holder.albumNameTextView.setText("" + photoBookListEntity.getAlbum_name());
             holder.albumCodeTextView.setText("" + photoBookListEntity.getAlbum_code());
 
             // Glide loads the cover asynchronously and ties the request to the context's
@@ -88,10 +85,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
 
         public ViewHolder(View convertView) {
             super(convertView);
-            rowMainLayout = (CardView) convertView.findViewById(R.id.rowMainLayout);
-            photoImageView = (ImageView) convertView.findViewById(R.id.photoImageView);
-            albumNameTextView = (TextView) convertView.findViewById(R.id.albumNameTextView);
-            albumCodeTextView = (TextView) convertView.findViewById(R.id.albumCodeTextView);
+            rowMainLayout = convertView.findViewById(R.id.rowMainLayout);
+            photoImageView = convertView.findViewById(R.id.photoImageView);
+            albumNameTextView = convertView.findViewById(R.id.albumNameTextView);
+            albumCodeTextView = convertView.findViewById(R.id.albumCodeTextView);
 
 
         }

@@ -69,7 +69,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_layout, container, false);
-        albumCodeEditText = (EditText) view.findViewById(R.id.albumCodeEditText);
+        albumCodeEditText = view.findViewById(R.id.albumCodeEditText);
         view.findViewById(R.id.submitButton).setOnClickListener(this);
         if (photoBookListEntity != null) {
             albumCodeEditText.setText(photoBookListEntity.getAlbum_code());
